@@ -153,6 +153,7 @@ public class LaoImagesThemeActivity extends AppCompatActivity {
         mColorLanguageBackground = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.btn_language_background)));
 
 
+        LinearLayout imagesLinearLayout = findViewById(R.id.imagesLinearLayout);
         for (int i = 0; i < images.length; i++) {
             ImageView imageView = new ImageView(LaoImagesThemeActivity.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -165,6 +166,7 @@ public class LaoImagesThemeActivity extends AppCompatActivity {
             int dp200 = (int) (getResources().getDimension(R.dimen.dp300)
                     / getResources().getDisplayMetrics().density);
             imageView.setLayoutParams(new LinearLayout.LayoutParams(dp100, dp200));
+            imagesLinearLayout.addView(imageView);
             // A final copy of i lets the anonymous listener capture the index of its own image.
             final int index = i;
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -82,7 +82,7 @@ public class LaoMainActivity extends AppCompatActivity {
 
 
         rateUsAppCompatImageView.setOnClickListener(v -> {
-            rate("com.keyboard.easylao.keyboard");
+            rate(getPackageName());
         });
 
         btn_theme.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.beldaria.english.lao.keyboard2021.R;
 
 /**
- * Hub leading to image themes (ThemesActivity) and colour themes (LaoColorsThemeActivity). This
+ * Hub leading to image themes (LaoImagesThemeActivity) and colour themes (LaoColorsThemeActivity). This
  * screen stays below them on the back stack.
  */
 public class LaoSelectThemeActivity extends AppCompatActivity  {
@@ -34,7 +34,7 @@ public class LaoSelectThemeActivity extends AppCompatActivity  {
         themeBackgroundImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(LaoSelectThemeActivity.this, ThemesActivity.class));
+                startActivity(new Intent(LaoSelectThemeActivity.this, LaoImagesThemeActivity.class));
             }
         });
         colorThemeImageView = findViewById(R.id.colorThemeImageView);

@@ -1,0 +1,13 @@
+// Stand-in for androidx.appcompat's AppCompatImageButton, which the reachable registries do not
+// serve: a platform ImageButton.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class AppCompatImageButton extends ImageButton {
+    public AppCompatImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

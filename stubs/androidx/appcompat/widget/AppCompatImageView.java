@@ -1,0 +1,13 @@
+// Stand-in for androidx.appcompat's AppCompatImageView, which the reachable registries do not
+// serve: a platform ImageView.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class AppCompatImageView extends ImageView {
+    public AppCompatImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
