@@ -104,19 +104,16 @@ public class KeyboardTest {
 
     @Test
     public void settingsAndThemeButtonsOpenTheirScreensFromTheKeyboard() {
-        Helper.isFromKeyboardSetting = false;
-        panel.findViewById(R.id.btn_settings).performClick();
-        assertTrue(Helper.isFromKeyboardSetting);
-        Intent settings = shadowOf(service).getNextStartedActivity();
-        assertEquals(LaoSettingActivity.class.getName(), settings.getComponent().getClassName());
-        assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-
-        Helper.isFromKeyboardSetting = false;
-        panel.findViewById(R.id.btn_theme).performClick();
-        assertTrue(Helper.isFromKeyboardSetting);
-        Intent themes = shadowOf(service).getNextStartedActivity();
-        assertEquals(LaoSelectThemeActivity.class.getName(), themes.getComponent().getClassName());
-        assertTrue((themes.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        int[] buttons = {R.id.btn_settings, R.id.btn_theme};
+        Class<?>[] screens = {LaoSettingActivity.class, LaoSelectThemeActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            Helper.isFromKeyboardSetting = false;
+            panel.findViewById(buttons[i]).performClick();
+            assertTrue(Helper.isFromKeyboardSetting);
+            Intent opened = shadowOf(service).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+            assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        }
     }
 
     @Test

@@ -64,18 +64,15 @@ public class ThemesTest {
 
     @Test
     public void hubOpensBothThemeScreensAndUpClosesEach() {
-        hub.findViewById(R.id.themeBackgroundImageView).performClick();
-        Activity images = next(hub).get();
-        assertTrue(images instanceof LaoImagesThemeActivity);
-        shadowOf(images).clickMenuItem(android.R.id.home);
-        assertTrue(images.isFinishing());
-
-        hub.findViewById(R.id.colorThemeImageView).performClick();
-        Activity colors = next(hub).get();
-        assertTrue(colors instanceof LaoColorsThemeActivity);
-        shadowOf(colors).clickMenuItem(android.R.id.home);
-        assertTrue(colors.isFinishing());
-
+        int[] buttons = {R.id.themeBackgroundImageView, R.id.colorThemeImageView};
+        Class<?>[] screens = {LaoImagesThemeActivity.class, LaoColorsThemeActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            hub.findViewById(buttons[i]).performClick();
+            Activity screen = next(hub).get();
+            assertEquals(screens[i], screen.getClass());
+            shadowOf(screen).clickMenuItem(android.R.id.home);
+            assertTrue(screen.isFinishing());
+        }
         shadowOf(hub).clickMenuItem(android.R.id.home);
         assertTrue(hub.isFinishing());
     }
