@@ -71,7 +71,7 @@ public class LatinKeyboardService extends InputMethodService implements Keyboard
 
     private void showLetters() {
         latinKeyboardView.setKeyboard(letterKeyboard);
-        btnSwitchLanguage.setText(letterKeyboard == laoKeyboard ? "ລາວ" : "EN");
+        btnSwitchLanguage.setText(letterKeyboard == laoKeyboard ? R.string.lao : R.string.english);
     }
 
     private void applyTheme() {
