@@ -56,6 +56,10 @@ public class OnboardingTest {
         idle(100);
         Activity third = next(second).get();
         assertTrue(third instanceof LaoThirdActivity);
+        // Starting the next step takes the focus away; that must not start it a second time.
+        second.onWindowFocusChanged(false);
+        idle(100);
+        assertNull(shadowOf(second).getNextStartedActivity());
 
         third.findViewById(R.id.doneButton).performClick();
         assertTrue(next(third).get() instanceof LaoMainActivity);
@@ -68,6 +72,13 @@ public class OnboardingTest {
         new LaoSessionManager(app()).setFirstRun(false);
         setKeyboardEnabled(true);
         setDefaultKeyboard(THIS_KEYBOARD);
+        // Back on the splash closes the app: its 3 s route must not open home afterwards.
+        ActivityController<Activity> splash = start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
         Activity home = launch().get();
         assertTrue(home instanceof LaoMainActivity);
         assertFalse(home.isFinishing());

@@ -105,10 +105,13 @@ public class LaoSecondActivity extends AppCompatActivity implements View.OnClick
 
         // The 100 ms delay lets the picker's choice reach the secure settings after focus comes
         // back. This check runs on every focus change, so regaining focus after picking this
-        // keyboard advances the flow.
+        // keyboard advances the flow. Once it has advanced, later checks do nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isChoosed) {
+                    return;
+                }
                 String defaultIme = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
                 Log.d("bbbbbbbbbb", ComponentName.unflattenFromString(defaultIme).getPackageName());
 

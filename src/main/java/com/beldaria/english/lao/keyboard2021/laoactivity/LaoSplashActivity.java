@@ -21,6 +21,7 @@ public class LaoSplashActivity extends AppCompatActivity {
     int value = 1;
 
     private LaoSessionManager laoSessionManager;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class LaoSplashActivity extends AppCompatActivity {
         // Not first run goes to LaoMainActivity; first run goes to LaoContinueActivity. Both wait
         // the same 3000 ms.
         if (!laoSessionManager.getFirstRun()) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent(LaoSplashActivity.this, LaoMainActivity.class);
@@ -50,7 +51,7 @@ public class LaoSplashActivity extends AppCompatActivity {
             }, 3000);
         }else {
             value = 0;
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(LaoSplashActivity.this,LaoContinueActivity.class));
@@ -59,5 +60,12 @@ public class LaoSplashActivity extends AppCompatActivity {
             }, 3000);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the 3 s pass drops its route.
+        handler.removeCallbacksAndMessages(null);
     }
 }
