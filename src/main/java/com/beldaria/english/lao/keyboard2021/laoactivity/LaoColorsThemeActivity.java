@@ -163,7 +163,6 @@ public class LaoColorsThemeActivity extends AppCompatActivity {
                 // Forces every key to redraw after the new colors have been saved.
                 latinKeyboardView.invalidateAllKeys();
                 keyboard_panel.setBackgroundColor(Color.parseColor(mColorPaletteBackground.get(position)));
-                int color = Color.parseColor(mColorPaletteBackground.get(position));
 
                 btnEmoji.setColorFilter(Color.parseColor(mColorPaletteForeground.get(position)));
                 btnSettings.setColorFilter(Color.parseColor(mColorPaletteForeground.get(position)));

@@ -53,7 +53,7 @@ public class LaoMainActivity extends AppCompatActivity {
 
         laoSessionManager = new LaoSessionManager(this);
 
-        enablekeyboard = (Button) findViewById(R.id.enablekeyboard);
+        enablekeyboard = findViewById(R.id.enablekeyboard);
 
         // Sets the button label on creation, before the first-run redirect below, so the label is
         // set even when the activity then finishes.

@@ -37,7 +37,7 @@ public class LaoSecondActivity extends AppCompatActivity implements View.OnClick
 
         laoSessionManager = new LaoSessionManager(LaoSecondActivity.this);
         loadBannerAd();
-        selectImageButtion = (AppCompatImageButton) findViewById(R.id.selectImageButtion);
+        selectImageButtion = findViewById(R.id.selectImageButtion);
         selectImageButtion.setOnClickListener(this);
 
         // The animation loops: each time it ends, a restart is scheduled 1 s later.
