@@ -69,9 +69,9 @@ public class LaoColorsThemeActivity extends AppCompatActivity {
         // returns 0 when no drawable has that name. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
         if (laoSessionManager.getBackgroundColor().contains("keyboard")) {
-            String drawableNames = laoSessionManager.getBackgroundColor();
-            int idr = getResources().getIdentifier(drawableNames, "drawable", getPackageName());
-            keyboard_panel.setBackgroundResource(idr);
+            String drawableName = laoSessionManager.getBackgroundColor();
+            int drawableId = getResources().getIdentifier(drawableName, "drawable", getPackageName());
+            keyboard_panel.setBackgroundResource(drawableId);
         } else {
             keyboard_panel.setBackgroundColor(Color.parseColor(laoSessionManager.getBackgroundColor()));
 
@@ -188,9 +188,9 @@ public class LaoColorsThemeActivity extends AppCompatActivity {
      * loadAd is called on null.
      */
     private void loadBannerAd() {
-        AdView lmview = findViewById(R.id.adViewTheme);
+        AdView adView = findViewById(R.id.adViewTheme);
         AdRequest adRequest = new AdRequest.Builder().build();
-        lmview.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override

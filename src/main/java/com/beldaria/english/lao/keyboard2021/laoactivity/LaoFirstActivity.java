@@ -75,9 +75,9 @@ public class LaoFirstActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void loadBannerAd() {
-        AdView lmview = findViewById(R.id.adViewTheme);
+        AdView adView = findViewById(R.id.adViewTheme);
         AdRequest adRequest = new AdRequest.Builder().build();
-        lmview.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private void enableInputMethod() {

@@ -82,9 +82,9 @@ public class LaoImagesThemeActivity extends AppCompatActivity {
         // for Color.parseColor, which throws on values it cannot parse. getIdentifier returns 0
         // for an unknown name.
         if (laoSessionManager.getBackgroundColor().contains("keyboard")) {
-            String drawableNames = laoSessionManager.getBackgroundColor();
-            int idr = getResources().getIdentifier(drawableNames, "drawable", getPackageName());
-            keyboard_panel.setBackgroundResource(idr);
+            String drawableName = laoSessionManager.getBackgroundColor();
+            int drawableId = getResources().getIdentifier(drawableName, "drawable", getPackageName());
+            keyboard_panel.setBackgroundResource(drawableId);
         } else {
             keyboard_panel.setBackgroundColor(Color.parseColor(laoSessionManager.getBackgroundColor()));
 
@@ -161,11 +161,11 @@ public class LaoImagesThemeActivity extends AppCompatActivity {
             int dp3 = (int) (getResources().getDimension(R.dimen.dp3)
                     / getResources().getDisplayMetrics().density);
             imageView.setPadding(dp3, 0, dp3, 0);
-            int dp100 = (int) (getResources().getDimension(R.dimen.dp430)
+            int width = (int) (getResources().getDimension(R.dimen.dp430)
                     / getResources().getDisplayMetrics().density);
-            int dp200 = (int) (getResources().getDimension(R.dimen.dp300)
+            int height = (int) (getResources().getDimension(R.dimen.dp300)
                     / getResources().getDisplayMetrics().density);
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(dp100, dp200));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
             imagesLinearLayout.addView(imageView);
             // A final copy of i lets the anonymous listener capture the index of its own image.
             final int index = i;
@@ -178,9 +178,9 @@ public class LaoImagesThemeActivity extends AppCompatActivity {
                     // The drawable name goes into the same setting as the color themes. Readers
                     // tell the two apart by the "keyboard" substring.
                     laoSessionManager.setBackgroundColor(images_names[index]);
-                    int idr = getResources().getIdentifier(images_names[index], "drawable",
+                    int drawableId = getResources().getIdentifier(images_names[index], "drawable",
                             getPackageName());
-                    keyboard_panel.setBackgroundResource(idr);
+                    keyboard_panel.setBackgroundResource(drawableId);
 
                     // Unlike the color palette screen, an image theme also sets the on/off and
                     // language button colors, taking all of them from the same index.
